@@ -60,6 +60,9 @@ public interface InstWizardIntf extends ServiceThreadView, InstUtilExceptionHand
      */
     public void logFiner(final String message);
 
+    /** Gets the logger that records the wizard's events. */
+    WILogger getLogger();
+
     /** @return true if this installation is being run without a GUI */
     public boolean isCommandLine();
 
