@@ -27,12 +27,11 @@ public class FixedLengthDocument extends PlainDocument
         BadLocationException
     {
         int currentLength = this.getLength();
-        // When the text overflows, only what fits is inserted, and always at the end, whatever
-        // offs was. With limit 70, length 68 and a 5-character insert, the first 2 characters are
-        // appended.
+        // When the text overflows, only what fits is inserted at offs. With limit 70, length 68
+        // and a 5-character insert, the first 2 characters are inserted.
         if ( (currentLength+str.length()) > MAX_LENGTH){
             // if current length plus requested string will be too big the only insert what will fit and beep
-            super.insertString(currentLength, str.substring(0, MAX_LENGTH - currentLength), a);
+            super.insertString(offs, str.substring(0, MAX_LENGTH - currentLength), a);
             Toolkit.getDefaultToolkit().beep();
         } else { // there's room so just insert it
             super.insertString(offs, str, a);

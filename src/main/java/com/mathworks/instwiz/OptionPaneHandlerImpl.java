@@ -13,16 +13,13 @@ public class OptionPaneHandlerImpl implements OptionPaneHandler {
     }
     
     /**
-     * Shows the message through WIOptionPane; the message type and button set
-     * arguments are ignored and fixed values are always used.
+     * Shows the message through WIOptionPane with the given message type and button set.
      * 
      * @return The button that was pressed. 
      */
     @Override
     public int show( final String message, final String title, final int messageType, final int buttonSet ) {
-        // The messageType and buttonSet arguments are ignored; the fixed values 3 and 0 are always
-        // passed.
-        return WIOptionPane.show( instwiz, message, title, 3, 0 );
+        return WIOptionPane.show( instwiz, message, title, messageType, buttonSet );
     }
     
     /**

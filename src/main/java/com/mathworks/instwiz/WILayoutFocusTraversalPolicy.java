@@ -9,8 +9,8 @@ public final class WILayoutFocusTraversalPolicy extends LayoutFocusTraversalPoli
 
     protected boolean accept(Component aComponent)
     {
-        // Zero-size components pass this check; only negative sizes are rejected.
-        if ((aComponent.getWidth() >= 0) && (aComponent.getHeight() >= 0))
+        // Zero-size components are rejected, since nobody can see them take focus.
+        if ((aComponent.getWidth() > 0) && (aComponent.getHeight() > 0))
         {
             // Components that ask to be skipped are refused before the standard Swing checks run.
             if (aComponent instanceof OverridesFocusTraversalRules &&

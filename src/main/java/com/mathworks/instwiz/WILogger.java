@@ -363,8 +363,8 @@ public class WILogger extends Logger
             // The timestamp is the time of formatting, not the time stored in the record.
             String dateTime = new SimpleDateFormat("(MMM dd, yyyy HH:mm:ss)").format(new Date());
             String newline = System.getProperty("line.separator");
-            // No space follows the closing parenthesis, for example "(Jan 01, 2000 10:00:00)msg".
-            return dateTime.concat(msg + newline);
+            // A space follows the closing parenthesis, for example "(Jan 01, 2000 10:00:00) msg".
+            return dateTime.concat(" " + msg + newline);
         }
     }
 }
