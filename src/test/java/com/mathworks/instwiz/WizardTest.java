@@ -2,12 +2,14 @@ package com.mathworks.instwiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -63,6 +65,17 @@ public class WizardTest {
         assertEquals("Next", first.next.getAccessibleContext().getAccessibleName());
         assertEquals("the navigation buttons share one width",
                      first.next.getPreferredSize().width, first.back.getPreferredSize().width);
+
+        BufferedImage painted = TestWizard.onEdt(() -> {
+            BufferedImage image = new BufferedImage(first.getWidth(), first.getHeight(), BufferedImage.TYPE_INT_RGB);
+            first.paint(image.getGraphics());
+            return image;
+        });
+        int bandTop = first.getHeight() - (first.next.getPreferredSize().height + 2 * first.getSpace());
+        int right = first.getWidth() - 1;
+        assertNotEquals("the navigation band is painted apart from the page",
+                        painted.getRGB(right, bandTop - 1), painted.getRGB(right, bandTop));
+        assertEquals(painted.getRGB(right, bandTop), painted.getRGB(right, first.getHeight() - 1));
 
         wizard.close();
         assertEquals(lafFont, UIManager.get("Label.font"));

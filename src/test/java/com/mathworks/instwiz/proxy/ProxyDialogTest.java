@@ -213,6 +213,11 @@ public class ProxyDialogTest {
         TestWizard.onEdt(() -> null);
         assertFalse(dialog.isVisible());
         assertSame(ServiceThreadState.CANCELLED, service.getStatus());
+        Future<Window> shownAgain = TestWizard.whenShown(c -> c == dialog, c -> c.setVisible(false));
+        Thread running = new Thread(wizard::serviceCallRunning);
+        running.start();
+        assertSame(dialog, shownAgain.get());
+        running.join(5000);
         release.countDown();
         caller.join(5000);
         assertFalse(caller.isAlive());
