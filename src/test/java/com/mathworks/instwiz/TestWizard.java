@@ -9,6 +9,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -22,6 +24,9 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JRootPane;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 /**
@@ -111,6 +116,16 @@ public class TestWizard extends InstWizard {
         watcher.setDaemon(true);
         watcher.start();
         return shown;
+    }
+
+    /** Presses Escape in the root pane, on the event thread. */
+    public static void pressEscape(final JRootPane rootPane) throws Exception {
+        onEdt(() -> {
+            Object key = rootPane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
+                    .get(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
+            rootPane.getActionMap().get(key).actionPerformed(new ActionEvent(rootPane, 0, "escape"));
+            return null;
+        });
     }
 
     /** Clicks the named button once a dialog shows it. */

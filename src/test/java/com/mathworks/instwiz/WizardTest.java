@@ -109,14 +109,14 @@ public class WizardTest {
     }
 
     @Test
-    public void cancelActionAsksLogsTheQuitAndCancels() throws Exception {
+    public void escapeClosesTheWindowAndTheCancelActionAsksLogsTheQuitAndCancels() throws Exception {
         wizard = new TestWizard(true, true);
+        wizard.addWindowListener(new DefaultCancelAction(wizard));
         Future<Window> dialog = TestWizard.pressWhenShown("YES_BUTTON");
 
-        int answer = new DefaultCancelAction(wizard).execute();
+        TestWizard.pressEscape(wizard.getRootPane());
 
-        dialog.get();
-        assertEquals(0, answer);
+        assertEquals("Exit Installer", ((java.awt.Dialog) dialog.get()).getTitle());
         assertTrue(wizard.isCancelled());
         wizard.waitUntilDone();
         assertTrue(wizard.log().contains("Are you sure you want to exit the installer?"));

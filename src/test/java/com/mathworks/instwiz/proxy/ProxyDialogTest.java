@@ -13,10 +13,10 @@ import com.mathworks.instwiz.WILinkListener;
 import com.mathworks.net.transport.MWTransportClientProperties;
 
 import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.Authenticator;
 import java.net.InetAddress;
 import java.net.PasswordAuthentication;
@@ -25,8 +25,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import javax.swing.JComponent;
-import javax.swing.KeyStroke;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.JTextComponent;
 
@@ -134,12 +132,7 @@ public class ProxyDialogTest {
     @Test
     public void escapeClosesTheDialog() throws Exception {
         DefaultProxyDialog dialog = dialog(false, null, null);
-        TestWizard.onEdt(() -> {
-            Object key = dialog.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
-                    .get(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0));
-            dialog.getRootPane().getActionMap().get(key).actionPerformed(new ActionEvent(dialog, 0, "escape"));
-            return null;
-        });
+        TestWizard.pressEscape(dialog.getRootPane());
         assertFalse(dialog.isDisplayable());
     }
 
@@ -148,9 +141,12 @@ public class ProxyDialogTest {
         DefaultProxyDialog dialog = dialog(false, null, null);
         wizard.setCommandLineMode(true);
         InputStream in = System.in;
+        PrintStream out = System.out;
+        ByteArrayOutputStream prompts = new ByteArrayOutputStream();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             String port = String.valueOf(server.getLocalPort());
             System.setIn(new LineByLine("127.0.0.1", port, "ann", "secret"));
+            System.setOut(new PrintStream(prompts, true, "UTF-8"));
             TestWizard.onEdt(() -> {
                 dialog.doCommandLine();
                 return null;
@@ -158,7 +154,9 @@ public class ProxyDialogTest {
             assertEquals(port, proxy.getProxyPort());
         } finally {
             System.setIn(in);
+            System.setOut(out);
         }
+        assertEquals("Proxy server: Proxy port: Proxy user name: Proxy password: ", prompts.toString("UTF-8"));
         assertEquals("127.0.0.1", proxy.getProxyHost());
         assertEquals("ann", proxy.getProxyUser());
         assertEquals("secret", proxy.getProxyPassword());
