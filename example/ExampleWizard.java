@@ -44,7 +44,7 @@ public class ExampleWizard extends InstWizard {
 
         wizard.waitUntilDone();
         wizard.exit();
-        System.exit(wizard.isCancelled() ? 1 : 0);
+        System.exit(0);
     }
 
     @Override
