@@ -111,13 +111,17 @@ public abstract class WIPanel extends JPanel implements Flippable {
         }
         else {
             FocusTraversalPolicy fPolicy = getFocusTraversalPolicy();
-            Component fFirstEnabled = fPolicy.getComponentAfter(this, fFocus);
-            // If fFocus is null and no component is enabled, this loop never stops; focus always
-            // lands on some component even when that is disabled.
-            while(!fFirstEnabled.isEnabled() && !fFirstEnabled.equals(fFocus)) {
+            // With no focus component set, the search starts after the page's last component, that
+            // is at its first, and stops back at the last when no component is enabled. A page with
+            // nothing that can take focus leaves focus where it is.
+            Component fFrom = fFocus != null ? fFocus : fPolicy.getLastComponent(this);
+            Component fFirstEnabled = fFrom != null ? fPolicy.getComponentAfter(this, fFrom) : null;
+            while(fFirstEnabled != null && !fFirstEnabled.isEnabled() && !fFirstEnabled.equals(fFrom)) {
                 fFirstEnabled = fPolicy.getComponentAfter(this, fFirstEnabled);
             }
-            fFirstEnabled.requestFocusInWindow();
+            if (fFirstEnabled != null) {
+                fFirstEnabled.requestFocusInWindow();
+            }
         }
         app.setTitle(fTitle);
     }

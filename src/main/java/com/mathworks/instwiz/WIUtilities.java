@@ -57,10 +57,9 @@ public class WIUtilities {
         while (matcher.find()) {
             String substr;
             substr = matcher.group().substring(matcher.start(3), matcher.end(3));
-            String replacementExp = "$1" + System.getenv(substr) + "$4";
-            // Backslashes are doubled so replaceFirst takes them literally, which keeps Windows
-            // paths intact.
-            replacementExp = replacementExp.replaceAll("\\\\", "\\\\\\\\");
+            // The value is quoted so replaceFirst takes its backslashes and dollar signs literally,
+            // which keeps Windows paths intact.
+            String replacementExp = "$1" + Matcher.quoteReplacement(String.valueOf(System.getenv(substr))) + "$4";
             returnString = returnString.replaceFirst("([^%]*)(%([^%]+)%)([^%]*)",
                     replacementExp);
             matcher = pattern.matcher(returnString);

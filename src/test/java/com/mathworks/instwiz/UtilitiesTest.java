@@ -34,6 +34,7 @@ public class UtilitiesTest {
         assertEquals("C:\\" + home + "\\bin;" + path + ";x",
                      WIUtilities.replaceEnvVarsWithValues("C:\\%HOME%\\bin;%PATH%;x"));
         assertEquals("null\\tmp", WIUtilities.replaceEnvVarsWithValues("%NO_SUCH_VARIABLE_HERE%\\tmp"));
+        assertEquals("C:\\$Recycle.Bin\\x", WIUtilities.replaceEnvVarsWithValues("%RECYCLE_BIN%\\x"));
     }
 
     @Test

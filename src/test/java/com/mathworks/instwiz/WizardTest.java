@@ -82,6 +82,21 @@ public class WizardTest {
     }
 
     @Test
+    public void aPageWithNoFocusComponentAndNothingEnabledStillShows() throws Exception {
+        wizard = new TestWizard(true, true);
+        final TestWizard.Page page = new TestWizard.Page(wizard, "Copying");
+        TestWizard.onEdt(() -> {
+            page.setDefaults(null, null, "Copying");
+            page.next.setEnabled(false);
+            page.back.setEnabled(false);
+            page.flipForwardTo(null);
+            return null;
+        });
+        assertSame(page, wizard.getCardPanel().getCurrentPanel());
+        assertEquals("Copying", wizard.getTitle());
+    }
+
+    @Test
     public void doneReleasesTheWaitingCallerAndExitLogsTheEndAndRestoresTheHandler() throws Exception {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         wizard = new TestWizard();
