@@ -197,13 +197,9 @@ public abstract class InstWizard extends JFrame implements InstWizardIntf {
                     toFront();
                 }
             };
-            // On the event thread the show runs on a new thread instead of being queued, so the
-            // caller's current event finishes first.
-            if (SwingUtilities.isEventDispatchThread()) {
-                new Thread(show).start();
-            } else {
-                SwingUtilities.invokeLater(show);
-            }
+            // The show is queued on the event thread, so there the caller's current event
+            // finishes first.
+            SwingUtilities.invokeLater(show);
         }
     }
 

@@ -6,6 +6,7 @@ import com.mathworks.instutil.licensefiles.LicenseFileExt;
 
 import java.io.File;
 import java.text.MessageFormat;
+import java.util.Locale;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
@@ -46,7 +47,7 @@ public class WILicenseFileChooser extends JFileChooser
                 {
                     // The match is on the lowercased name, so the extension values must be
                     // lowercase to match.
-                    if (file.getName().toLowerCase().endsWith(fileExt.getExt()))
+                    if (file.getName().toLowerCase(Locale.ROOT).endsWith(fileExt.getExt()))
                     {
                         return true;
                     }

@@ -8,6 +8,7 @@ import java.text.MessageFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.logging.FileHandler;
 import java.util.logging.Formatter;
 import java.util.logging.Handler;
@@ -106,6 +107,7 @@ public class WILogger extends Logger
         {
             fHandler.close();
             removeHandler(fHandler);
+            fHandler = null;
         }
         try
         {
@@ -219,7 +221,7 @@ public class WILogger extends Logger
                 {
                     // Level.parse also accepts numeric-looking names, but integers are handled
                     // above.
-                    level = Level.parse(levelName.toUpperCase());
+                    level = Level.parse(levelName.toUpperCase(Locale.ROOT));
                 }
                 catch (IllegalArgumentException iaex)
                 {
@@ -356,10 +358,13 @@ public class WILogger extends Logger
         public String format(LogRecord record)
         {
             String msg = record.getMessage();
-            // Messages go through MessageFormat, so a single quote or a brace in the text changes
-            // or breaks the output.
-            MessageFormat msgFormatter = new MessageFormat(msg);
-            msg = msgFormatter.format(record.getParameters());
+            // Only a record with parameters goes through MessageFormat, so a single quote or a
+            // brace in a plain message is written as it is.
+            if (record.getParameters() != null)
+            {
+                MessageFormat msgFormatter = new MessageFormat(msg);
+                msg = msgFormatter.format(record.getParameters());
+            }
             // The timestamp is the time of formatting, not the time stored in the record.
             String dateTime = new SimpleDateFormat("(MMM dd, yyyy HH:mm:ss)").format(new Date());
             String newline = System.getProperty("line.separator");

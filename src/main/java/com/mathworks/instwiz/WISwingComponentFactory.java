@@ -133,7 +133,7 @@ public final class WISwingComponentFactory implements SwingComponentFactory {
     public JToolTip createToolTipText(String text, ComponentName componentName) {
         JToolTip jToolTip = new JToolTip();
         jToolTip.setName(componentName.toString());
-        jToolTip.setToolTipText(text);
+        jToolTip.setTipText(text);
         return jToolTip;
     }
 

@@ -46,7 +46,7 @@ public class ArchGuiMacintosh extends ArchGuiBase
                     {
                         File file = new File(directory, name);
                         // Lower-cased so that names such as LICENSE.LIC also match.
-                        name = name.toLowerCase(Locale.getDefault());
+                        name = name.toLowerCase(Locale.ROOT);
                         // Only regular files ending in .lic or .dat are offered; folders are
                         // hidden.
                         return file.isFile() && (name.endsWith(".lic") || name.endsWith(".dat"));
