@@ -9,6 +9,7 @@ import java.beans.PropertyChangeListener;
 import java.util.logging.Level;
 
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 /**
  * DefaultCancelAction implements the standard behavior for wizard panels that
@@ -80,21 +81,19 @@ public class DefaultCancelAction extends WindowAdapter implements Action {
      * If the user confirms, or the dialog is closed while not interactive,
      * the application is cancelled.
      *
-     * @return int The user's choice; 0 means cancellation was confirmed.
+     * @return int The user's choice; YES_OPTION means cancellation was confirmed.
      */
     public int execute() {
         final InstUtilResourceBundle resources = app.getResources();
 
-        // The arguments 3 and 0 are handed to showPanel unchanged; the code below treats a result
-        // of 0 as confirmation and -1 as a closed dialog.
-        int confirmation = app.showPanel(fText, fTitle, 3, 0);
+        int confirmation = app.showPanel(fText, fTitle, JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION);
         // A closed dialog counts as confirmation when not interactive.
-        if (!app.isInteractive() && confirmation == -1){
-            confirmation = 0;
+        if (!app.isInteractive() && confirmation == JOptionPane.CLOSED_OPTION){
+            confirmation = JOptionPane.YES_OPTION;
         }
 
         // The quit message is logged before cancel so that it is still recorded.
-        if (confirmation == 0) {
+        if (confirmation == JOptionPane.YES_OPTION) {
             final String quitMessage = resources.getString("log.quit");
             app.getLogger().log(Level.INFO, quitMessage);
             app.cancel();

@@ -3,6 +3,8 @@ package com.mathworks.instwiz;
 import com.mathworks.instutil.InstUtilResourceBundle;
 import com.mathworks.instutil.Machine;
 
+import javax.swing.JOptionPane;
+
 /**
  * Every operation does nothing when the wizard has no Machine.
  */
@@ -39,7 +41,7 @@ public class RegKeyImpl implements RegKey {
         } catch ( Throwable e ) {
              final String title = res.getString( "install.regerror.title" );
              final String msg = res.getString( "install.regerror" );
-             app.showPanel( msg, title, 0, -1 );
+             app.showPanel( msg, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION );
         }
 
         if ( regvalue == null )
@@ -68,7 +70,7 @@ public class RegKeyImpl implements RegKey {
         } catch ( Throwable e ) {
           final String title = res.getString( "install.regerror.title" );
           final String msg = res.getString( "install.regerror" );
-          app.showPanel( msg, title, 0, -1 );
+          app.showPanel( msg, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION );
         }
     }
 

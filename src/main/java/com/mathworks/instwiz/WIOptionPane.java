@@ -3,6 +3,7 @@ package com.mathworks.instwiz;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -144,9 +145,9 @@ public class WIOptionPane extends JOptionPane {
     private static int innerShow(final InstWizardIntf wizard, final Object messageObj, final String title,
                                  final int messageType,
                                  final int optionType, final int defaultOption, final boolean wait, String logMessage) {
-        // An option type of -1 is passed because the buttons are supplied below through
-        // setOptions.
-        final JOptionPane	pane	= new JOptionPane(messageObj, messageType, -1, null) {
+        // DEFAULT_OPTION is passed as the option type because the buttons are supplied below
+        // through setOptions.
+        final JOptionPane	pane	= new JOptionPane(messageObj, messageType, JOptionPane.DEFAULT_OPTION, null) {
             @Override
             protected void paintComponent(Graphics g) {
                 // The wizard's background is painted first, then the normal pane painting goes
@@ -202,9 +203,9 @@ public class WIOptionPane extends JOptionPane {
         pane.setFocusTraversalPolicy(new WILayoutFocusTraversalPolicy());
 
         dialog.pack();
-        // When the wizard state is 1, the dialog is centred on the screen; otherwise the wizard
+        // When the wizard is iconified, the dialog is centred on the screen; otherwise the wizard
         // positions it.
-        if (wizard.getState() == 1) {
+        if (wizard.getState() == Frame.ICONIFIED) {
             //Center it on the screen
             dialog.setLocationRelativeTo(null);
         } else {

@@ -415,7 +415,7 @@ public class DefaultProxyDialog extends AbstractProxyDialog
             String errorText = resourceBundle.getString("proxy.error.text");
             String errorTitle = resourceBundle.getString("proxy.error.title");
             // The dialog stays open after the error so the user can fix the values.
-            fApp.showPanel(errorText, errorTitle, JOptionPane.ERROR_MESSAGE, -1);
+            fApp.showPanel(errorText, errorTitle, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION);
         }
     }
 
