@@ -15,9 +15,9 @@ public class AutoCreateLogFileWILogger extends WILogger
     private LoggerState fState = new InitialState(getLevel());
 
     public AutoCreateLogFileWILogger(final String name,
-                                     final String resourcePath)
+                                     final String logFileBaseName)
     {
-        super(name, resourcePath);
+        super(name, logFileBaseName);
     }
 
     protected AutoCreateLogFileWILogger(final String name,
@@ -44,14 +44,14 @@ public class AutoCreateLogFileWILogger extends WILogger
         super.start(helpText);
     }
 
-    public final void setLogPath(final String resourcePath)
+    public final void setLogPath(final String logPath)
     {
-        fState.setLogPath(resourcePath);
+        fState.setLogPath(logPath);
     }
 
-    private void superSetLogPath(final String resourcePath)
+    private void superSetLogPath(final String logPath)
     {
-        super.setLogPath(resourcePath);
+        super.setLogPath(logPath);
     }
 
     public final void setLevel(final String newLevel)
@@ -83,7 +83,7 @@ public class AutoCreateLogFileWILogger extends WILogger
 
     private interface LoggerState {
         void start(final String helpText);
-        void setLogPath(final String resourcePath);
+        void setLogPath(final String logPath);
         void setLevel(final String newLevel) throws SecurityException;
         void log(final Level level, final String msg);
     }
@@ -104,9 +104,9 @@ public class AutoCreateLogFileWILogger extends WILogger
         {
             setLoggerState(new StartRequestedState(fDefaultLevel, helpText));
         }
-        public void setLogPath(final String resourcePath)
+        public void setLogPath(final String logPath)
         {
-            superSetLogPath(resourcePath);
+            superSetLogPath(logPath);
             // The new log file changes what's going to happen here, but we
             // should still start the logging facility when it's needed.
             setLoggerState(new StartWhenRequestedState());
@@ -154,10 +154,10 @@ public class AutoCreateLogFileWILogger extends WILogger
             superLog(Level.INFO, fStartMsg);
             fStartMsg = helpText;
         }
-        public void setLogPath(final String resourcePath)
+        public void setLogPath(final String logPath)
         {
             // The new log file requests starting, so we need to do that.
-            superSetLogPath(resourcePath);
+            superSetLogPath(logPath);
             // The path is set before starting so that the start uses the new file.
             superStart(fStartMsg);
             setLoggerState(new StartedState());
@@ -194,9 +194,9 @@ public class AutoCreateLogFileWILogger extends WILogger
             superStart(helpText);
             setLoggerState(new StartedState());
         }
-        public void setLogPath(final String resourcePath)
+        public void setLogPath(final String logPath)
         {
-            superSetLogPath(resourcePath);
+            superSetLogPath(logPath);
         }
         public void setLevel(final String newLevel)
                 throws SecurityException
@@ -216,7 +216,7 @@ public class AutoCreateLogFileWILogger extends WILogger
         {
             superStart(helpText);
         }
-        public void setLogPath(final String resourcePath)
+        public void setLogPath(final String logPath)
         {
             // Once started, the log path can no longer be changed; any call here throws.
             throw new IllegalStateException();  // Should never happen.

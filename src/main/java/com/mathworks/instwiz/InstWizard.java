@@ -800,16 +800,16 @@ public abstract class InstWizard extends JFrame implements InstWizardIntf {
         return tcp;
     }
 
-    public int showPanel(final String message, final String title, final int buttonOptions, final int messageType) {
-        return WIOptionPane.show(this, message, title, buttonOptions, messageType);
+    public int showPanel(final String message, final String title, final int messageType, final int optionType) {
+        return WIOptionPane.show(this, message, title, messageType, optionType);
     }
 
-    public int showPanel(final String message, final String title, final int buttonOptions, final int messageType, final int minimumMessageWidth) {
-        return WIOptionPane.show(this, message, title, buttonOptions, messageType, minimumMessageWidth);
+    public int showPanel(final String message, final String title, final int messageType, final int optionType, final int defaultOption) {
+        return WIOptionPane.show(this, message, title, messageType, optionType, defaultOption);
     }
 
-    public int showPanel(final Component panel, final String title, final int buttonOptions, final int messageType) {
-        return WIOptionPane.show(this, panel, title, buttonOptions, messageType);
+    public int showPanel(final Component panel, final String title, final int messageType, final int optionType) {
+        return WIOptionPane.show(this, panel, title, messageType, optionType);
     }
 
     public ServiceThreadFactory getServiceThreadFactory() {

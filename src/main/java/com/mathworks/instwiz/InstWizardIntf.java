@@ -32,10 +32,10 @@ public interface InstWizardIntf extends ServiceThreadView, InstUtilExceptionHand
     public int getServiceTimeout();
 
     /**
-     * Returns the option the user chose in the message dialog, given the button options and
-     * message type.
+     * Returns the option the user chose in the message dialog, given the message type and the
+     * button options.
      */
-    public int showPanel(String message, String title, int buttonOptions, int optionType);
+    public int showPanel(String message, String title, int messageType, int optionType);
 
     /** Reveals the frame to the user */
     public void showGUI();
@@ -48,7 +48,7 @@ public interface InstWizardIntf extends ServiceThreadView, InstUtilExceptionHand
      */
     public void done();
 
-    public int showPanel(String message, String title, int buttonOptions, int optionType, int minimumWidth);
+    public int showPanel(String message, String title, int messageType, int optionType, int defaultOption);
 
     public WICardPanel getCardPanel();
 
@@ -147,7 +147,7 @@ public interface InstWizardIntf extends ServiceThreadView, InstUtilExceptionHand
      */
     public void removeAllWindowListeners();
 
-    public int showPanel(Component panel, String title, int buttonOptions, int messageType);
+    public int showPanel(Component panel, String title, int messageType, int optionType);
 
     public ServiceThreadFactory getServiceThreadFactory();
 

@@ -110,17 +110,17 @@ public abstract class WIPanel extends JPanel implements Flippable {
             fFocus.requestFocusInWindow();
         }
         else {
-            FocusTraversalPolicy fPolicy = getFocusTraversalPolicy();
+            FocusTraversalPolicy policy = getFocusTraversalPolicy();
             // With no focus component set, the search starts after the page's last component, that
             // is at its first, and stops back at the last when no component is enabled. A page with
             // nothing that can take focus leaves focus where it is.
-            Component fFrom = fFocus != null ? fFocus : fPolicy.getLastComponent(this);
-            Component fFirstEnabled = fFrom != null ? fPolicy.getComponentAfter(this, fFrom) : null;
-            while(fFirstEnabled != null && !fFirstEnabled.isEnabled() && !fFirstEnabled.equals(fFrom)) {
-                fFirstEnabled = fPolicy.getComponentAfter(this, fFirstEnabled);
+            Component from = fFocus != null ? fFocus : policy.getLastComponent(this);
+            Component firstEnabled = from != null ? policy.getComponentAfter(this, from) : null;
+            while(firstEnabled != null && !firstEnabled.isEnabled() && !firstEnabled.equals(from)) {
+                firstEnabled = policy.getComponentAfter(this, firstEnabled);
             }
-            if (fFirstEnabled != null) {
-                fFirstEnabled.requestFocusInWindow();
+            if (firstEnabled != null) {
+                firstEnabled.requestFocusInWindow();
             }
         }
         app.setTitle(fTitle);

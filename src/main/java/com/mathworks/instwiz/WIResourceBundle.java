@@ -22,7 +22,7 @@ public class WIResourceBundle implements InstUtilResourceBundle {
             "com.mathworks.instutil.resources.RES_instutil",
             "com.mathworks.instutil.resources.RES_instutil_notranslation",
     };
-    private List<ResourceBundle> sResourceArray = new ArrayList<ResourceBundle>(6);
+    private List<ResourceBundle> resourceList = new ArrayList<ResourceBundle>(6);
     private InstUtilExceptionHandler exceptionHandler;
     private ArchGui archGui;
 
@@ -54,7 +54,7 @@ public class WIResourceBundle implements InstUtilResourceBundle {
     public void addResource(final String resourceClassName) {
         try {
             ResourceBundle bundle = archGui.getBundle(resourceClassName);
-            sResourceArray.add(0, bundle);
+            resourceList.add(0, bundle);
         } catch (Throwable t) {
             // ignore
         }
@@ -73,10 +73,10 @@ public class WIResourceBundle implements InstUtilResourceBundle {
     public String getString(final String key) {
         String value = null;
         int i = 0;
-        int numberResourceListEntries = sResourceArray.size();
+        int numberResourceListEntries = resourceList.size();
         while (value == null && i < numberResourceListEntries) {
             try {
-                value = sResourceArray.get(i).getString(key);
+                value = resourceList.get(i).getString(key);
             } catch (Throwable t) {
                 // ignore
             }

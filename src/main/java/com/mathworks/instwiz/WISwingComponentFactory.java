@@ -138,22 +138,21 @@ public final class WISwingComponentFactory implements SwingComponentFactory {
     }
 
     /**
-     * The first widget takes all extra width; the second keeps its preferred size, 10 px to the
-     * right.
+     * The field takes all extra width; the button keeps its preferred size, 10 px to the right.
      */
-    public JComponent createFieldAndButtonWidget(final JComponent widget, final JComponent anotherWidget) {
+    public JComponent createFieldAndButtonWidget(final JComponent field, final JComponent button) {
         JPanel widgetPanel;
         widgetPanel = new JPanel(new GridBagLayout());
         widgetPanel.setOpaque(false);
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.weightx = 1.0;
         constraints.fill = GridBagConstraints.HORIZONTAL;
-        widgetPanel.add(widget, constraints);
+        widgetPanel.add(field, constraints);
         constraints.fill = GridBagConstraints.NONE;
         constraints.gridx = 1;
         constraints.insets = new Insets(0, 10, 0, 0);
         constraints.weightx = 0;
-        widgetPanel.add(anotherWidget, constraints);
+        widgetPanel.add(button, constraints);
         return widgetPanel;
     }
 

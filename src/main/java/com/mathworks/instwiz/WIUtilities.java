@@ -94,12 +94,12 @@ public class WIUtilities {
      */
     public static void paintComponent(final Graphics g,
                                       final Component componentToFill,
-                                      boolean isUsingAquaOrNativeLookAndFeel) {
+                                      boolean highContrast) {
         Paint paint;
         final Graphics2D g2 = (Graphics2D) g;
         final int height = componentToFill.getHeight();
 
-        if (isUsingAquaOrNativeLookAndFeel) {
+        if (highContrast) {
             paint = (Paint) UIManager.get("Panel.background");
         } else {
             paint = WizardPaintFactory.createBackgoundPaint(height);

@@ -62,7 +62,7 @@ public class WIOptionPaneTest {
 
         TestWizard.pressWhenShown("YES_BUTTON");
         assertEquals(JOptionPane.YES_OPTION,
-                     wizard.showPanel("Go on?", "Go", JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION, 300));
+                     wizard.showPanel("Go on?", "Go", JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION, JOptionPane.YES_OPTION));
     }
 
     @Test

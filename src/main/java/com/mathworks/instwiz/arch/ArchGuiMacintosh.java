@@ -35,10 +35,10 @@ public class ArchGuiMacintosh extends ArchGuiBase
                                                wizard.getResources().getString("licensefile.browse.title"),
                                                FileDialog.LOAD);
 
-                File fileFile = new File(licenseField.getText());
+                File licenseFile = new File(licenseField.getText());
                 // The starting folder comes from the current field text; a null result leaves the
                 // dialog at its default folder.
-                File init = new FolderUtilsImpl().getSearchPathForFileBrowser(fileFile, null);
+                File init = new FolderUtilsImpl().getSearchPathForFileBrowser(licenseFile, null);
                 fd.setDirectory(init != null ? init.getAbsolutePath() : null);
                 fd.setFilenameFilter(new FilenameFilter()
                 {
