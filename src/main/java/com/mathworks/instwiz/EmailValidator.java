@@ -37,8 +37,7 @@ public class EmailValidator {
         if ( null == address ) {
             valid = false;
         } else {
-            final String theresult = address.getAddress();
-            valid = Pattern.matches(sPattern, theresult);
+            valid = Pattern.matches(sPattern, address.getAddress());
         }
         return valid;
     }

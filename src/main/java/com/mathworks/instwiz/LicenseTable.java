@@ -294,11 +294,10 @@ public class LicenseTable extends JTable {
         }
 
         public Class<?> getColumnClass(final int columnIndex) {
-            Class<?> columnClass = null;
-            Object value = null;
+            Class<?> columnClass;
 
             // The column class is taken from the value in the first row.
-            value = getValueAt(0, columnIndex);
+            final Object value = getValueAt(0, columnIndex);
             if (value != null)
                 columnClass = value.getClass();
             else

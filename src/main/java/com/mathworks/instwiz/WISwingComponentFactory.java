@@ -141,8 +141,7 @@ public final class WISwingComponentFactory implements SwingComponentFactory {
      * The field takes all extra width; the button keeps its preferred size, 10 px to the right.
      */
     public JComponent createFieldAndButtonWidget(final JComponent field, final JComponent button) {
-        JPanel widgetPanel;
-        widgetPanel = new JPanel(new GridBagLayout());
+        JPanel widgetPanel = new JPanel(new GridBagLayout());
         widgetPanel.setOpaque(false);
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.weightx = 1.0;

@@ -55,11 +55,10 @@ public class WIUtilities {
         Matcher matcher = pattern.matcher(returnString);
 
         while (matcher.find()) {
-            String substr;
-            substr = matcher.group().substring(matcher.start(3), matcher.end(3));
+            String variableName = matcher.group().substring(matcher.start(3), matcher.end(3));
             // The value is quoted so replaceFirst takes its backslashes and dollar signs literally,
             // which keeps Windows paths intact.
-            String replacementExp = "$1" + Matcher.quoteReplacement(String.valueOf(System.getenv(substr))) + "$4";
+            String replacementExp = "$1" + Matcher.quoteReplacement(String.valueOf(System.getenv(variableName))) + "$4";
             returnString = returnString.replaceFirst("([^%]*)(%([^%]+)%)([^%]*)",
                     replacementExp);
             matcher = pattern.matcher(returnString);

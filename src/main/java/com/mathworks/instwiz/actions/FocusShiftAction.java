@@ -16,9 +16,8 @@ public abstract class FocusShiftAction extends AbstractAction {
 
     @Override
     public void actionPerformed( final ActionEvent actionEvent ) {
-        Object source = actionEvent.getSource();
         // The source must be a JTable; any other source throws ClassCastException.
-        JTable table = (JTable)source;
+        JTable table = (JTable)actionEvent.getSource();
         Container focusCycleRoot = table.getFocusCycleRootAncestor();
         // A table outside any focus cycle root yields null here and the call fails.
         FocusTraversalPolicy ftp = focusCycleRoot.getFocusTraversalPolicy();

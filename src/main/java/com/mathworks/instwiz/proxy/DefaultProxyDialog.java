@@ -140,14 +140,13 @@ public class DefaultProxyDialog extends AbstractProxyDialog
             final String password = getProxyPassword();
             getPasswordTextField().setText(password);
 
-            InstWizardIntf app = fApp;
-            InstUtilResourceBundle resourceBundle = app.getResources();
+            InstUtilResourceBundle resourceBundle = fApp.getResources();
             JComponent initialFocus = getInitialFocus();
 
             String title = resourceBundle.getString("proxy.title");
             if (fOkButton != null)
             {
-                app.getRootPane().setDefaultButton(fOkButton);
+                fApp.getRootPane().setDefaultButton(fOkButton);
             }
             if (initialFocus != null)
             {
@@ -158,9 +157,9 @@ public class DefaultProxyDialog extends AbstractProxyDialog
             //
             // If we are not running in a full interactive mode we will set the timeout.
             //
-            if (!app.isInteractive())
+            if (!fApp.isInteractive())
             {
-                int timeout = app.getTimeout();
+                int timeout = fApp.getTimeout();
                 //
                 // Start a timer that clicks the OK button.
                 //
@@ -184,7 +183,7 @@ public class DefaultProxyDialog extends AbstractProxyDialog
             // If we are running in command line mode we will prompt
             // for Server, port, user and password on command line.
             //
-            if (app.isCommandLine())
+            if (fApp.isCommandLine())
             {
                 doCommandLine();
             }
