@@ -20,7 +20,7 @@ import javax.swing.JButton;
 
 import org.junit.Test;
 
-/** Job 18: the platform GUIs. */
+/** The platform GUIs. */
 public class ArchGuiTest {
 
     private static ArchGui createFor(String osName) {

@@ -35,7 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 15 and 16: text components and printing. */
+/** Text components and printing. */
 public class ComponentsTest {
     private TestWizard wizard;
     private SwingComponentFactory factory;

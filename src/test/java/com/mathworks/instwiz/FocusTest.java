@@ -20,7 +20,7 @@ import javax.swing.JTextField;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 19: focus traversal and key actions. */
+/** Focus traversal and key actions. */
 public class FocusTest {
     private final JFrame frame = new JFrame();
 

@@ -15,7 +15,7 @@ import javax.swing.event.HyperlinkEvent;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 14: help and links, on a machine where no browser can be opened. */
+/** Help and links, on a machine where no browser can be opened. */
 public class HelpTest {
     private TestWizard wizard;
 

@@ -32,7 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 11 and 12: the license table and the license file browse. */
+/** The license table and the license file browse. */
 public class LicenseTest {
     private TestWizard wizard;
     private TestWizard.Page page;

@@ -8,7 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 17: registry keys through the wizard's Machine. */
+/** Registry keys through the wizard's Machine. */
 public class RegKeyTest {
     private TestWizard wizard;
 

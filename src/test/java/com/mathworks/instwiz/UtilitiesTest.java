@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 
 import org.junit.Test;
 
-/** Job 20: utilities. */
+/** Utilities. */
 public class UtilitiesTest {
 
     @Test

@@ -13,7 +13,7 @@ import javax.swing.text.PlainDocument;
 
 import org.junit.Test;
 
-/** Job 13: input validation. */
+/** Input validation. */
 public class ValidationTest {
 
     @Test

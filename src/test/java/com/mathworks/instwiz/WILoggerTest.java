@@ -13,7 +13,7 @@ import java.util.logging.Level;
 
 import org.junit.Test;
 
-/** Job 6: logging. */
+/** Logging. */
 public class WILoggerTest {
 
     private static File newLogFile() throws Exception {

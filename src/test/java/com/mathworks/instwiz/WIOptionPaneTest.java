@@ -17,7 +17,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job 4: message dialogs. */
+/** Message dialogs. */
 public class WIOptionPaneTest {
     private TestWizard wizard;
 

@@ -24,7 +24,7 @@ import javax.swing.UIManager;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 1, 2, 3, 5, 7 and 21: the wizard frame, its end, unattended runs, errors, settings, resources. */
+/** The wizard frame, its end, unattended runs, errors, settings, resources. */
 public class WizardTest {
     private TestWizard wizard;
 

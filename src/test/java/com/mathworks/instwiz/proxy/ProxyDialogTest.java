@@ -31,7 +31,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.After;
 import org.junit.Test;
 
-/** Jobs 8, 9 and 10: the proxy settings dialog, proxy credentials and the service progress dialog. */
+/** The proxy settings dialog, proxy credentials and the service progress dialog. */
 public class ProxyDialogTest {
     private TestWizard wizard;
     private MWTransportClientProperties proxy;
